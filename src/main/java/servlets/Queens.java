@@ -58,7 +58,7 @@ public class Queens extends HttpServlet {
             }
             sb.append("</tr>");
         }
-        sb.append("<table><br/>");
+        sb.append("</table><br/>");
         out.println(sb.toString());
     }
 
