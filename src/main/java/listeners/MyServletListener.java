@@ -3,6 +3,7 @@ package listeners;
 import jakarta.servlet.ServletContext;
 import jakarta.servlet.ServletContextEvent;
 import jakarta.servlet.ServletContextListener;
+import jakarta.servlet.annotation.WebListener;
 import jakarta.servlet.http.HttpSession;
 import jakarta.servlet.http.HttpSessionEvent;
 import jakarta.servlet.http.HttpSessionListener;
@@ -14,6 +15,7 @@ import pojo.HanwhaProduct;
  * Seeds application and session attributes up front, so servlets can read the session "cart"
  * without creating it first.
  */
+@WebListener
 public class MyServletListener implements ServletContextListener, HttpSessionListener{
     @Override
     public void contextInitialized(ServletContextEvent sce) {
