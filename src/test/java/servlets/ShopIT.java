@@ -1,0 +1,63 @@
+package servlets;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.net.CookieManager;
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+
+import org.junit.jupiter.api.Test;
+
+/** Runs against the shop that the build starts (see pom.xml), one session per test. */
+class ShopIT {
+    final HttpClient client = HttpClient.newBuilder().cookieHandler(new CookieManager()).build();
+
+    String get(String path) throws Exception {
+        HttpRequest request = HttpRequest.newBuilder(URI.create(System.getProperty("shop.url") + path)).build();
+        return client.send(request, HttpResponse.BodyHandlers.ofString()).body();
+    }
+
+    static int inventory(String code) throws Exception {
+        try (Connection con = DriverManager.getConnection("jdbc:mariadb://localhost:3306/shop", "shop", "shop");
+                PreparedStatement st = con.prepareStatement("SELECT Inventory FROM Product WHERE Code=?")) {
+            st.setString(1, code);
+            ResultSet rs = st.executeQuery();
+            rs.next();
+            return rs.getInt(1);
+        }
+    }
+
+    @Test
+    void queensShowsAll92Boards() throws Exception {
+        String page = get("/Queens");
+        assertEquals(92, page.split("<table border='1'>", -1).length - 1);
+        assertTrue(page.contains("No of Answers:92"));
+    }
+
+    @Test
+    void purchaseLowersInventoryByTheCartsQuantities() throws Exception {
+        int before = inventory("P01");
+        get("/Update?P01=Add");
+        get("/Update?P01=Add");
+        assertTrue(get("/ConfirmPurchasing").contains("Purchasing Done"));
+        assertEquals(before - 2, inventory("P01"));
+    }
+
+    @Test
+    void purchaseBeyondInventoryFailsAndRollsBackEveryLine() throws Exception {
+        int p02 = inventory("P02"), p04 = inventory("P04");
+        get("/Update?P02=Add");
+        for (int i = 0; i <= p04; i++) {
+            get("/Update?P04=Add");
+        }
+        assertTrue(get("/ConfirmPurchasing").contains("Insufficient Inventory"));
+        assertEquals(p02, inventory("P02"));
+        assertEquals(p04, inventory("P04"));
+    }
+}
