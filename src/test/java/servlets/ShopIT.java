@@ -11,8 +11,13 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.jupiter.api.Test;
+
+import pojo.HanwhaProduct;
+import pojo.Repo;
 
 /** Runs against the shop that the build starts (see pom.xml), one session per test. */
 class ShopIT {
@@ -59,5 +64,36 @@ class ShopIT {
         assertTrue(get("/ConfirmPurchasing").contains("Insufficient Inventory"));
         assertEquals(p02, inventory("P02"));
         assertEquals(p04, inventory("P04"));
+    }
+
+    static String row(String page, String code) {
+        int start = page.indexOf("<td>" + code + "</td>");
+        return page.substring(start, page.indexOf("</tr>", start));
+    }
+
+    static int visits(String page) {
+        Matcher m = Pattern.compile("Visits: (\\d+)").matcher(page);
+        assertTrue(m.find());
+        return Integer.parseInt(m.group(1));
+    }
+
+    @Test
+    void shopPageListsProductsCountsVisitsAndFollowsTheCart() throws Exception {
+        String first = get("/eBiz");
+        for (HanwhaProduct p : Repo.Products) {
+            assertTrue(first.contains("<td>" + p.Code + "</td><td>" + p.Name + "</td><td>" + p.getPrice() + "</td>"));
+            assertTrue(row(first, p.Code).contains("value='Del' disabled"));
+        }
+        assertTrue(first.contains("Your visits: 1"));
+
+        get("/Update?P03=Add");
+        String page = get("/Update?P03=Add");
+        assertTrue(page.contains("Your visits: 3"));
+        assertTrue(visits(page) > visits(first));
+        assertTrue(row(page, "P03").contains("<th>2<br/>"));
+        assertTrue(row(page, "P03").contains("<button name='P03' value='Del'>-</button><button name='P03' value='Clr'>x</button>"));
+
+        assertTrue(row(get("/Update?P03=Del"), "P03").contains("<th>1<br/>"));
+        assertTrue(row(get("/Update?P03=Clr"), "P03").contains("<th><br/>"));
     }
 }
