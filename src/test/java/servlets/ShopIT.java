@@ -96,4 +96,26 @@ class ShopIT {
         assertTrue(row(get("/Update?P03=Del"), "P03").contains("<th>1<br/>"));
         assertTrue(row(get("/Update?P03=Clr"), "P03").contains("<th><br/>"));
     }
+
+    @Test
+    void checkoutShowsEachLineAndTheTotal() throws Exception {
+        get("/Update?P01=Add");
+        get("/Update?P01=Add");
+        get("/Update?P03=Add");
+        String page = get("/Checkout");
+        assertTrue(page.contains("<td>P01</td><td>Camera</td><td>120.5</td><td>2</td><td>241.0</td>"));
+        assertTrue(page.contains("<td>P03</td><td>Battery</td><td>45.25</td><td>1</td><td>45.25</td>"));
+        assertTrue(page.contains("Total</th><th>286.25</th>"));
+    }
+
+    @Test
+    void emptyCartClearsEveryQuantity() throws Exception {
+        get("/Update?P01=Add");
+        get("/Update?P02=Add");
+        String page = get("/EmptyCart");
+        for (HanwhaProduct p : Repo.Products) {
+            assertTrue(row(page, p.Code).contains("<th><br/>"));
+        }
+        assertTrue(get("/Checkout").contains("Total</th><th>0.0</th>"));
+    }
 }
