@@ -25,8 +25,8 @@ public class ConfirmPurchasing extends HttpServlet {
         response.setContentType("text/html;charset=UTF-8");
         try (PrintWriter out = response.getWriter()) {
 
-            // Any failure getting the connection or the cart is caught by the outer handler and
-            // writes nothing more to the page.
+            // Any failure getting the connection or the cart is caught by the outer handler, which
+            // logs it and reports the purchase as not successful.
             try (Connection con = DB.getConnection();) {
                 // 1. Get Cart
                 Cart<HanwhaProduct> cart = (Cart) request
@@ -65,6 +65,7 @@ public class ConfirmPurchasing extends HttpServlet {
                     out.println("<h2>Purchasing is not Successful</h2><br/>");
                     out.println("<h2>Reason:<i>Insufficient Inventory</i></h2><br/>");
                 }
+                st.close();
 
                 // Autocommit is restored before the pooled connection is closed and reused.
                 con.setAutoCommit(true);
@@ -72,6 +73,8 @@ public class ConfirmPurchasing extends HttpServlet {
                 out.println("<a href='eBiz'>Continue Shopping</a>");
 
             } catch (Exception e) {
+                log("Purchasing failed", e);
+                out.println("<h2>Purchasing is not Successful</h2><br/>");
             }
         }
     }

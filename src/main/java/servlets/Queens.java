@@ -12,8 +12,8 @@ import java.io.PrintWriter;
 @WebServlet(name = "Queens", urlPatterns = {"/Queens"})
 public class Queens extends HttpServlet {
 
-    // Search state lives in servlet fields: Qs[r] is the queen's column in row r, and Row is the
-    // next row to fill.
+    // Search state lives in servlet fields, so requests take turns (processRequest is
+    // synchronized): Qs[r] is the queen's column in row r, and Row is the next row to fill.
     int[] Qs = new int[8];
     int Row = 0;
     int NoOfAnswers = 0;
@@ -86,7 +86,7 @@ public class Queens extends HttpServlet {
         return true;
     }
 
-    protected void processRequest(HttpServletRequest request, HttpServletResponse response)
+    protected synchronized void processRequest(HttpServletRequest request, HttpServletResponse response)
             throws ServletException, IOException {
         response.setContentType("text/html;charset=UTF-8");
         try (PrintWriter out = response.getWriter()) {

@@ -11,6 +11,9 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CompletableFuture;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -39,10 +42,17 @@ class ShopIT {
     }
 
     @Test
-    void queensShowsAll92Boards() throws Exception {
-        String page = get("/Queens");
-        assertEquals(92, page.split("<table border='1'>", -1).length - 1);
-        assertTrue(page.contains("No of Answers:92"));
+    void queensShowsAll92BoardsToEachOfSeveralRequestsAtOnce() throws Exception {
+        HttpRequest request = HttpRequest.newBuilder(URI.create(System.getProperty("shop.url") + "/Queens")).build();
+        List<CompletableFuture<HttpResponse<String>>> pages = new ArrayList<>();
+        for (int i = 0; i < 6; i++) {
+            pages.add(client.sendAsync(request, HttpResponse.BodyHandlers.ofString()));
+        }
+        for (CompletableFuture<HttpResponse<String>> page : pages) {
+            String body = page.get().body();
+            assertEquals(92, body.split("<table border='1'>", -1).length - 1);
+            assertTrue(body.contains("No of Answers:92"));
+        }
     }
 
     @Test
