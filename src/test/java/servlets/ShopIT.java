@@ -26,9 +26,12 @@ import pojo.Repo;
 class ShopIT {
     final HttpClient client = HttpClient.newBuilder().cookieHandler(new CookieManager()).build();
 
+    static HttpRequest request(String path) {
+        return HttpRequest.newBuilder(URI.create(System.getProperty("shop.url") + path)).build();
+    }
+
     String get(String path) throws Exception {
-        HttpRequest request = HttpRequest.newBuilder(URI.create(System.getProperty("shop.url") + path)).build();
-        return client.send(request, HttpResponse.BodyHandlers.ofString()).body();
+        return client.send(request(path), HttpResponse.BodyHandlers.ofString()).body();
     }
 
     static int inventory(String code) throws Exception {
@@ -43,10 +46,9 @@ class ShopIT {
 
     @Test
     void queensShowsAll92BoardsToEachOfSeveralRequestsAtOnce() throws Exception {
-        HttpRequest request = HttpRequest.newBuilder(URI.create(System.getProperty("shop.url") + "/Queens")).build();
         List<CompletableFuture<HttpResponse<String>>> pages = new ArrayList<>();
         for (int i = 0; i < 6; i++) {
-            pages.add(client.sendAsync(request, HttpResponse.BodyHandlers.ofString()));
+            pages.add(client.sendAsync(request("/Queens"), HttpResponse.BodyHandlers.ofString()));
         }
         for (CompletableFuture<HttpResponse<String>> page : pages) {
             String body = page.get().body();
